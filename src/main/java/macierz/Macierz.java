@@ -90,10 +90,6 @@ f=macdop().trans().multiply(1/det());
 return f;
 }
 
-/**
- * The inner length is this.rows, so the result is correct only for square left operands such as
- * the 2x2 uses here.
- */
 public Macierz multiply(Macierz b)
 {
 Macierz c=new Macierz(rows,b.columns);
@@ -102,7 +98,7 @@ for(int i=1;i<=c.rows;i++)
    for(int k=1;k<=c.columns;k++)
       {
       float x=0;
-      for(int j=1;j<=rows;j++)
+      for(int j=1;j<=columns;j++)
          {
          x=x+getelement(i,j)*b.getelement(j,k);
          }
