@@ -13,23 +13,22 @@ public class MacierzTest
     return m;
   }
 
-  static void porownaj(Macierz m, float... oczekiwane) {
-    int c=oczekiwane.length==1 ? 1 : (int)Math.round(Math.sqrt(oczekiwane.length));
+  static void porownaj(Macierz m, int c, float... oczekiwane) {
     for (int i=0; i<oczekiwane.length; i++) {assertEquals(oczekiwane[i], m.getelement(i/c+1, i%c+1), 1e-6f);}
   }
 
   @Test
   public void odwrotnosc2x2() {
     Macierz a=macierz(2, 2, 1, 2, 3, 4);
-    porownaj(a.inverse(), -2, 1, 1.5f, -0.5f);
+    porownaj(a.inverse(), 2, -2, 1, 1.5f, -0.5f);
     // the inverse leaves its operand unchanged
-    porownaj(a, 1, 2, 3, 4);
+    porownaj(a, 2, 1, 2, 3, 4);
   }
 
   @Test
   public void iloczynNiekwadratowy() {
-    porownaj(macierz(1, 2, 1, 2).multiply(macierz(2, 1, 3, 4)), 11);
-    porownaj(macierz(2, 1, 3, 4).multiply(macierz(1, 2, 1, 2)), 3, 6, 4, 8);
+    porownaj(macierz(1, 2, 1, 2).multiply(macierz(2, 1, 3, 4)), 1, 11);
+    porownaj(macierz(2, 1, 3, 4).multiply(macierz(1, 2, 1, 2)), 2, 3, 6, 4, 8);
   }
 
 }
