@@ -15,6 +15,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 import macierz.Macierz;
 
 //metoda elementów brzegowych II schemat 1D
@@ -166,11 +168,11 @@ public class MEB2 extends Frame
                    if (!ptaszek2.getState()) {gDC.clearRect(251,100,640,400);}
                   gDC.drawPolyline(x,y,n+1);
 
-    		for  (int  j = 0; j <=n;  j++)
+    		for  (int  j = 0; j <n;  j++)
                 	{
                 	gDC.clearRect(300,560,200,40);
                 	gDC.setColor(new Color(255,(int)(255*temperatury[j]/(tmin-tmax)+255/(1-tmin/tmax)), 0));
-                  // The bar needs x[n+1] from the previous drawing, so j runs to n.
+                  // One bar per segment, from x[j] to x[j+1], so j stops before n.
                   gDC.fillRect(x[j],510,x[j+1]-x[j],20);
                 	}
                 	gDC.clearRect(300,540,100,12);
@@ -202,12 +204,16 @@ public void liczy(){
     // Field 4 is entered in units of 1e6, as the "E6" label shows.
     c=1000000*Float.valueOf(pole4.getText());
     f=Integer.valueOf(pole5.getText());
+    qF=new Macierz[f+1];
     tP=Float.valueOf(pole8.getText());
     // Boundary values are stored relative to the initial temperature tP. temperatura adds tP back,
     // so the scheme starts from a zero field.
     t0=Float.valueOf(pole6.getText())-tP;
     tL=Float.valueOf(pole7.getText())-tP;
     n=Integer.valueOf(pole9.getText());
+    y=new int[n+1];
+    x=new int[n+1];
+    temperatury=new float[n+1];
     roex=Float.valueOf(pole10.getText());
     a=lambda/c;
     b=(float)Math.sqrt(lambda*c);
@@ -224,8 +230,7 @@ public void liczy(){
     H.setelement(2, 2, h(L-(double)Math.pow(10, -14), L)-1);
     T.setelement(1, 1, t0);
     T.setelement(2, 1, tL);
-    // qF is indexed from 1 by time step, so pole5 must stay at or below 201 or qF overflows its
-    // 202 slots.
+    // qF is indexed from 1 by time step and holds f+1 slots.
     qF[1]=G.inverse().multiply(H.multiply(T));
     for (int i=2;i<=f;i++)
     {
@@ -263,13 +268,13 @@ public void liczy(){
 	    	if (tmax<temperatury[i]) {tmax=temperatury[i];}
 	    	if (tmin>temperatury[i]) {tmin=temperatury[i];}
 	   	}
+    	if (tmax==tmin) {tmax=tmin+1;}
     	}
     // tmax and tmin are set only when fx == 1, so later steps reuse that first scale. A flat first
-    // profile makes the divisor zero.
+    // profile gets a range of 1 K, so the divisor is never zero.
     double skala=(yBase-yEnd)/(tmax-tmin); //tmax-min zachowuje stałą skalę dla każdego nowego wykresu
     for (int i=0; i<=n; i++) {
-      // x and y hold 102 points and the colour bar reads x[j+1], so n may be at most 100. Example:
-      // n=20 spaces the points 32 px apart.
+      // x and y hold the n+1 points. Example: n=20 spaces the points 32 px apart.
       x[i]=250+i*640/n;
       y[i]=(int)((tmax-temperatury[i])*skala+yEnd);
     }
@@ -355,8 +360,10 @@ public float temperatura(int ff, double ro) {
         // The file is overwritten on each save. It holds the profile of the last drawn step.
         fout = new FileOutputStream("dane.txt"); //Nazwa pliku wyjściowego - modyfikować ją.
       } catch (FileNotFoundException e) {
+        throw e;
       }
       DataOutputStream out = new DataOutputStream(fout);
+      try {
    	 out.writeBytes("Dane do zadania MEB IIschemat 1D:"); //zapis tekstu:
    	 out.writeBytes("\r\ngrubosc plyty   L="+L); //zapis tekstu i wartości zmiennej:
    	 out.writeBytes("\r\nkrok czasu   t="+delta); //to samo
@@ -377,13 +384,16 @@ public float temperatura(int ff, double ro) {
    	 for (int i=0; i<=n;i++) {
    		 	 out.writeBytes(Double.toString(temperatury[i])+"\r\n");
    		 }
+      } finally {
+        out.close();
+      }
    	 }
 
 
   public void actionPerformed(ActionEvent e) {
  // == compares references. It works here because the command is the button's own label string.
  if (e.getActionCommand() == "Licz") {repaint();}
-        if (e.getActionCommand() == "Zapisz") {try {save(); } catch (IOException ex) {} }
+        if (e.getActionCommand() == "Zapisz") {try {save(); } catch (IOException ex) {JOptionPane.showMessageDialog(this, "Nie zapisano dane.txt: "+ex.getMessage());} }
     }
 
   public void windowClosing(WindowEvent e) { System.exit(0); }

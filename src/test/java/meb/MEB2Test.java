@@ -60,6 +60,24 @@ public class MEB2Test
   }
 
   @Test
+  public void liczDuzoPunktowIKrokowOrazPlaskiProfil() throws Exception {
+    // n above 100 and f above 201 once overflowed fixed arrays; a flat profile gave the bar no scale
+    try {
+      EventQueue.invokeAndWait(() -> okno.pole9.setText("150"));
+      assertEquals(100, licz("0.5", "250", false)[2], 0);
+      assertEquals(100, licz("5", "3", true)[2], 0);
+      EventQueue.invokeAndWait(() -> {
+        okno.pole6.setText("50"); okno.pole7.setText("50"); okno.pole8.setText("50");
+      });
+      assertEquals(50, licz("5", "3", true)[0], 0);
+    } finally {
+      EventQueue.invokeAndWait(() -> {
+        okno.pole6.setText("0"); okno.pole7.setText("100"); okno.pole8.setText("0"); okno.pole9.setText("20");
+      });
+    }
+  }
+
+  @Test
   public void zapiszDaneTxt() throws Exception {
     licz("5", "4", true);
     File plik=new File("dane.txt");
