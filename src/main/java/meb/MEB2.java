@@ -121,10 +121,10 @@ public class MEB2 extends Frame
 
     gDC.setColor(Color.white);
 
-    gDC.drawString("Animacja", 185,510);;
-    gDC.drawString("Ślad", 185,530);;
+    gDC.drawString("Animacja", 185,510);
+    gDC.drawString("Ślad", 185,530);
     gDC.drawString("L=", 110,65);
-    gDC.drawString("Δt=",110,90);;
+    gDC.drawString("Δt=",110,90);
     gDC.drawString("λ=", 110,115);
     gDC.drawString("c=", 110,140);
     gDC.drawString("f=", 110,165);
@@ -158,7 +158,6 @@ public class MEB2 extends Frame
             	{
                 wykresLicz(i);
                     try {
-                      Thread.currentThread();
                       // A 50 ms pause per step makes the animation visible. It runs on the paint
                       // thread.
                       Thread.sleep(50);
