@@ -223,10 +223,10 @@ public void liczy(){
     // The source point sits 1e-14 inside the boundary, so sgn(x-ro) never sees zero. sgn(0) would
     // return -1 and give the wrong sign on the diagonal. The -1 on the diagonal adds the free term
     // of the boundary equation.
-    H.setelement(1, 1, -h((double)Math.pow(10, -14), 0)-1);
-    H.setelement(1, 2, h((double)Math.pow(10, -14), L));
-    H.setelement(2, 1, -h(L-(double)Math.pow(10, -14), 0));
-    H.setelement(2, 2, h(L-(double)Math.pow(10, -14), L)-1);
+    H.setelement(1, 1, -h(Math.pow(10, -14), 0)-1);
+    H.setelement(1, 2, h(Math.pow(10, -14), L));
+    H.setelement(2, 1, -h(L-Math.pow(10, -14), 0));
+    H.setelement(2, 2, h(L-Math.pow(10, -14), L)-1);
     T.setelement(1, 1, t0);
     T.setelement(2, 1, tL);
     // qF is indexed from 1 by time step and holds f+1 slots.
@@ -297,7 +297,7 @@ public void liczy(){
     }
 
     public float g(double ro, double x) {
-   	 float wynik=(float)(Math.sqrt(delta)/(b*Math.sqrt(3.141592653589793))*Math.exp(-Math.pow(x-ro, 2)/(4*a*delta))-(Math.abs(x-ro)/(2*lambda)*erfc(Math.abs(x-ro)/(2*Math.sqrt(a*delta)))));
+   	 float wynik=(float)(Math.sqrt(delta)/(b*Math.sqrt(Math.PI))*Math.exp(-Math.pow(x-ro, 2)/(4*a*delta))-(Math.abs(x-ro)/(2*lambda)*erfc(Math.abs(x-ro)/(2*Math.sqrt(a*delta)))));
    	 return wynik;
     }
 
@@ -315,8 +315,8 @@ public void liczy(){
     }
 
     public float gs(double ro, double x, double f, double s){
-        float wynik=(float)(Math.sqrt((f-(s-1))*delta)/(b*Math.sqrt(3.141592653589793))*Math.exp(-Math.pow(x-ro, 2)/(4*a*(f-(s-1))*delta)) -
-        		Math.sqrt((f-s)*delta)/(b*Math.sqrt(3.141592653589793))*Math.exp(-Math.pow(x-ro, 2)/(4*a*(f-s)*delta)) -
+        float wynik=(float)(Math.sqrt((f-(s-1))*delta)/(b*Math.sqrt(Math.PI))*Math.exp(-Math.pow(x-ro, 2)/(4*a*(f-(s-1))*delta)) -
+        		Math.sqrt((f-s)*delta)/(b*Math.sqrt(Math.PI))*Math.exp(-Math.pow(x-ro, 2)/(4*a*(f-s)*delta)) -
          (Math.abs(x-ro)/(2*lambda)*(erf(Math.abs(x-ro)/(2*Math.sqrt(a*(f-s)*delta)))-erf(Math.abs(x-ro)/(2*Math.sqrt(a*(f-(s-1))*delta))))));
     	return wynik;
   	 }
@@ -324,8 +324,8 @@ public void liczy(){
 
 public Macierz Hs(double f, double s) {
 	Hs.setelement(1, 1, 0f);
-	Hs.setelement(1, 2, hs(((double)Math.pow(10, -14)), L, f, s));
-	Hs.setelement(2, 1, -hs(L-(double)Math.pow(10, -14), 0, f, s));
+	Hs.setelement(1, 2, hs(Math.pow(10, -14), L, f, s));
+	Hs.setelement(2, 1, -hs(L-Math.pow(10, -14), 0, f, s));
 	Hs.setelement(2, 2, 0f);
     return Hs;
   }
