@@ -84,10 +84,8 @@ return this;
  */
 public Macierz inverse()
 {
-Macierz f=new Macierz(columns,rows);
 // trans builds a new matrix, so the in-place scaling does not change this matrix.
-f=macdop().trans().multiply(1/det());
-return f;
+return macdop().trans().multiply(1/det());
 }
 
 public Macierz multiply(Macierz b)
