@@ -11,7 +11,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.DataOutputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -354,13 +353,8 @@ public float temperatura(int ff, double ro) {
 }
 
     public void save() throws IOException {
-      FileOutputStream fout = null;
-      try {
-        // The file is overwritten on each save. It holds the profile of the last drawn step.
-        fout = new FileOutputStream("dane.txt"); //Nazwa pliku wyjściowego - modyfikować ją.
-      } catch (FileNotFoundException e) {
-        throw e;
-      }
+      // The file is overwritten on each save. It holds the profile of the last drawn step.
+      FileOutputStream fout = new FileOutputStream("dane.txt"); //Nazwa pliku wyjściowego - modyfikować ją.
       DataOutputStream out = new DataOutputStream(fout);
       try {
    	 out.writeBytes("Dane do zadania MEB IIschemat 1D:"); //zapis tekstu:
